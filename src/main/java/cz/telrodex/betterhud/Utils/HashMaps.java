@@ -1,0 +1,20 @@
+package cz.telrodex.betterhud.Utils;
+
+import java.util.HashMap;
+
+/**
+ * Both maps start empty and setupValues adds nothing to them.
+ */
+public class HashMaps {
+
+    public static HashMap<String, Object> defaultValuesConfig = new HashMap<String, Object>(){
+    };
+
+    public static HashMap<String, Object> defaultValuesMessages = new HashMap<String, Object>(){
+    };
+
+    public static void setupValues(){
+
+
+    }
+}
