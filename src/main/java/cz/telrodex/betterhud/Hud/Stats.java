@@ -1,5 +1,6 @@
 package cz.telrodex.betterhud.Hud;
 
+import cz.telrodex.betterhud.Hud.MainHud.MainHUD;
 import cz.telrodex.betterhud.Utils.Convertor;
 
 import dev.lone.itemsadder.api.FontImages.FontImageWrapper;
@@ -46,7 +47,7 @@ public class Stats {
             digits = 2;
         }
 
-        PlayerCustomHUDWrapper betterhud = Hud.getHud(player);
+        PlayerCustomHUDWrapper betterhud = MainHUD.getHud(player);
         // Going through the String form and intValue truncates toward zero, so 19.5 health becomes
         // 19.
         BigDecimal bigDecimal = new BigDecimal(String.valueOf(stat));

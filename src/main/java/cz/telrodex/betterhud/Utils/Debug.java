@@ -66,8 +66,8 @@ public class Debug {
     public static String displaytype() {
         File BH_FILE = new File("plugins" + File.separator + "ItemsAdder" + File.separator + "data" + File.separator + "items_packs" + File.separator + "betterhud", "hud_images.yml");
         YamlConfiguration BH_CONFIG = YamlConfiguration.loadConfiguration(BH_FILE);
-        // The match ignores case. hud_images.yml must contain a betterhud-display value.
-        if (BH_CONFIG.getString("betterhud-display").equalsIgnoreCase(ConfigManager.getConfig("config.yml").getString("huds.display-type"))) {
+        // The match ignores case. A missing hud_images.yml or betterhud-display value is a mismatch.
+        if (ConfigManager.getConfig("config.yml").getString("huds.display-type").equalsIgnoreCase(BH_CONFIG.getString("betterhud-display"))) {
             return "&7[&a&l✓&7] &aDisplay type: &2" + ConfigManager.getConfig("config.yml").getString("huds.display-type");
         } else {
             return "&7[&c&l❌&7] &cDisplay type: &4" + ConfigManager.getConfig("config.yml").getString("huds.display-type") + " &cbut configs are not valid! Run &4/bh regenerate";

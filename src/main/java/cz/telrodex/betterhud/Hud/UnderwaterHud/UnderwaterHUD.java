@@ -63,8 +63,8 @@ public class UnderwaterHUD implements Runnable {
                     getHud(player).setVisible(true);
                 }
             }
-        } else {
-            visibleHud.remove(player);
+        } else if (visibleHud.remove(player)) {
+            // Only a shown HUD has a bar or an ItemsAdder HUD to hide.
             // The display mode is read at call time, so the boss bar setting must be the same one
             // used when the HUD was shown.
             if (BossBarHUD.isEnabled()) {
