@@ -22,6 +22,7 @@ class HudUtilsTest extends ServerTest {
                 {"305", "[betterhud:III][betterhud:O][betterhud:V][betterhud:small_space]"},
                 {"2024", "[betterhud:II][betterhud:O][betterhud:II][betterhud:IV]"},
                 {"12345", "[betterhud:O red][betterhud:O red][betterhud:O red][betterhud:O red]"},
+                {"-5", "[betterhud:O red][betterhud:O red][betterhud:O red][betterhud:O red]"},
                 {"12.7", "[betterhud:I][betterhud:II][betterhud:small_space][betterhud:small_space]"}};
         for (String[] numberAndSlots : cases) {
             HudUtils.setNumbers(numberAndSlots[0], 0);
@@ -33,8 +34,9 @@ class HudUtilsTest extends ServerTest {
     void layoutTokensGiveSlotsWithTheirOffsets() throws Exception {
         start();
         run("join Steve", "thirst Steve 7");
+        // {mana;0} is no stat and takes no slot.
         ConfigManager.getConfig("config.yml").set("huds.main.content",
-                "{%SPACE%}{icon;betterhud:hp;5}{%player_food_level%;-3}{thirst;0}{food;-25}{%SMALL_SPACE%}{%LONG_SPACE%}");
+                "{%SPACE%}{icon;betterhud:hp;5}{%player_food_level%;-3}{thirst;0}{mana;0}{food;-25}{%SMALL_SPACE%}{%LONG_SPACE%}");
         HudUtils.setupMaps();
         MainHUD.refresh(player("Steve"), Stat.ALL);
         assertEquals("bossbar betterhud:bossbar-steve: [betterhud:space][betterhud:hp+5]"

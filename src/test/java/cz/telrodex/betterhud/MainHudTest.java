@@ -28,18 +28,21 @@ class MainHudTest extends ServerTest {
 
     @Test
     void actionbarFillsTheItemsAdderHud() throws Exception {
-        start("display-type: bossbar", "display-type: actionbar");
+        start("display-type: bossbar", "display-type: actionbar", "{icon;betterhud:hp;0}", "{icon;betterhud:hp;4}");
         run(STAT_CHANGES);
-        assertEquals("hud betterhud:hud: " + STATS + "\n", run("show Steve"));
+        assertEquals("hud betterhud:hud: " + STATS.replace("[betterhud:hp]", "[betterhud:hp+4]") + "\n", run("show Steve"));
     }
 
     @Test
     void healthChangeRedrawsOnTheNextTickWithoutAutoRefresh() throws Exception {
         start("enabled: true\n      # Ticks", "enabled: false\n      # Ticks");
-        run("join Steve", "health Steve 15");
+        run("join Steve", "food Steve 9", "tick 1", "join Alex", "health Steve 15");
         assertFalse(run("show Steve").contains("[betterhud:I][betterhud:V]"));
         run("tick 1");
-        assertTrue(run("show Steve").contains("[betterhud:I][betterhud:V][betterhud:small_space]"));
+        String shown = run("show Steve");
+        assertTrue(shown.contains("[betterhud:I][betterhud:V][betterhud:small_space]"), shown);
+        // Alex's full refresh in between leaves Steve's own food on his HUD.
+        assertTrue(shown.contains("[betterhud:IX][betterhud:small_space]"), shown);
     }
 
     @Test
@@ -55,7 +58,9 @@ class MainHudTest extends ServerTest {
         start();
         run("join Steve", "health Steve 7");
         Stats.getStat(player("Steve"), "hp");
-        assertEquals("[[betterhud:VII], [betterhud:space], [betterhud:space]]",
+        run("health Steve 20");
+        Stats.getStat(player("Steve"), "hp");
+        assertEquals("[[betterhud:VII], [betterhud:space], [betterhud:space], [betterhud:II], [betterhud:O], [betterhud:space]]",
                 new PlayerHUDsHolderWrapper(player("Steve")).huds.get("betterhud:hud").fontImages.toString());
     }
 }

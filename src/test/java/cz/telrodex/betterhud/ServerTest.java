@@ -2,6 +2,9 @@ package cz.telrodex.betterhud;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import cz.telrodex.betterhud.Hud.MainHud.HudUtils;
+import cz.telrodex.betterhud.Hud.UnderwaterHud.UnderwaterUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -41,6 +44,9 @@ abstract class ServerTest {
         console = System.out;
         System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
         ServerConsole.start();
+        // The layouts are static and outlive a restart in the same JVM, so each test builds its own.
+        HudUtils.setupMaps();
+        UnderwaterUtils.setupMaps();
     }
 
     static void editConfig(String... edits) throws IOException {

@@ -25,9 +25,9 @@ class UnderwaterTest extends ServerTest {
 
     @Test
     void actionbarDivingShowsTheUnderwaterHud() throws Exception {
-        start("display-type: bossbar", "display-type: actionbar");
-        run("join Steve", "air Steve 150", "tick 1");
-        assertTrue(run("show Steve").contains("hud betterhud:underwater: "));
+        start("display-type: bossbar", "display-type: actionbar", "{oxygen;0}", "{oxygen;-3}");
+        run("join Steve", "air Steve 150", "tick 21");
+        assertTrue(run("show Steve").contains("hud betterhud:underwater: [betterhud:oxygen][betterhud:oxygen_V-3]"));
         assertFalse(run("air Steve 300", "show Steve").contains("underwater"));
     }
 
@@ -48,7 +48,8 @@ class UnderwaterTest extends ServerTest {
     @Test
     void oxygenSlotsTakeOneOrTwoDigitsAndShiftBelowMinusTwenty() throws Exception {
         start();
-        ConfigManager.getConfig("config.yml").set("huds.underwater.content", "{icon;betterhud:oxygen;2}{oxygen;-25}");
+        // An unknown stat token takes no slot.
+        ConfigManager.getConfig("config.yml").set("huds.underwater.content", "{icon;betterhud:oxygen;2}{depth;0}{oxygen;-25}");
         UnderwaterUtils.setupMaps();
         assertEquals("[betterhud:small_space+2][betterhud:small_space-25][betterhud:small_space-24][betterhud:small_space-24]",
                 UnderwaterUtils.getList());

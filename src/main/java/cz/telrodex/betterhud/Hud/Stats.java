@@ -71,6 +71,7 @@ public class Stats {
             if(digits > 2) {
                 betterhud.addFontImage(new FontImageWrapper("betterhud:space"));
             }
+            return;
         }
         if (statInt > 99) {
             // With only two slots, a value over 99 shows just its first two digits: armor 150

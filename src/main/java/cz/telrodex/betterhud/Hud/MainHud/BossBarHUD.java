@@ -42,8 +42,8 @@ public class BossBarHUD {
         BossBar bar = getBar(sender);
         String title = "";
 
-        // The title is built from HudUtils' shared slot list as the latest refresh left it, not
-        // from per-player state.
+        // The title is built from the player's slot list as HudUtils' latest refresh for them left
+        // it.
         title = MainHUD.getList();
 
         bar.setTitle(title);

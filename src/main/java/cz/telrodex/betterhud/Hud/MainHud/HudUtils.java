@@ -12,6 +12,8 @@ import dev.lone.itemsadder.api.FontImages.PlayerHUDsHolderWrapper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -22,8 +24,8 @@ import org.bukkit.entity.Player;
 
 /**
  * Slot layout of the main HUD. The three Position maps share slot indexes 0..n-1, and
- * FontImagesList holds each slot's image at the same index. The list is shared by all players:
- * each refresh writes into it and then draws it.
+ * FontImagesList holds each slot's image at the same index. Each player has a list of their own:
+ * a refresh points FontImagesList at the player's list, writes into it and then draws it.
  */
 public class HudUtils {
     private static HashMap<Integer, String> PositionContent = new HashMap<Integer, String>() {
@@ -36,6 +38,8 @@ public class HudUtils {
     };
 
     private static List<FontImageWrapper> FontImagesList = new ArrayList<>();
+
+    private static Map<Player, List<FontImageWrapper>> PlayerImages = new WeakHashMap<>();
 
     /**
      * Image name suffix per digit: digit d uses "betterhud:" + charCisla[d], so 7 gives
@@ -74,6 +78,7 @@ public class HudUtils {
         PositionContent.clear();
         PositionType.clear();
         PositionOffset.clear();
+        PlayerImages.clear();
         String content = ConfigManager.getConfig("config.yml").getString("huds.main.content");
         assert content != null;
         List<String> MatchList = new ArrayList<>();
@@ -144,8 +149,7 @@ public class HudUtils {
                     type = Stat.THIRST;
                     THIRST_USING = true;
                 } else {
-                    // An unknown stat name still uses up one index but gets no map entries.
-                    i++;
+                    // An unknown stat name takes no slot.
                     continue;
                 }
                 PositionType.put(i, type);
@@ -173,7 +177,7 @@ public class HudUtils {
      * equals PositionType.size().
      */
     public static void setupHUD(){
-        FontImagesList.clear();
+        FontImagesList = new ArrayList<>();
         for(Integer position : PositionType.keySet()){
             FontImagesList.add(new FontImageWrapper("betterhud:O"));
         }
@@ -191,6 +195,10 @@ public class HudUtils {
         }
         // What is left must be a decimal integer; otherwise parseInt throws NumberFormatException.
         int statInt = Integer.parseInt(value);
+        // There is no minus image, so a negative value is shown like a too long one.
+        if(statInt < 0){
+            statInt = 10000;
+        }
         char[] cisla = String.valueOf(statInt).toCharArray();
         if(statInt < 10){
             FontImagesList.set(iconPosition, new FontImageWrapper("betterhud:"+charCisla[Integer.parseInt(String.valueOf(cisla[0]))]));
@@ -213,7 +221,7 @@ public class HudUtils {
             FontImagesList.set(iconPosition+2, new FontImageWrapper("betterhud:"+charCisla[Integer.parseInt(String.valueOf(cisla[2]))]));
             FontImagesList.set(iconPosition+3, new FontImageWrapper("betterhud:"+charCisla[Integer.parseInt(String.valueOf(cisla[3]))]));
         } else {
-            // Values with more than four digits are shown as red zeros
+            // Values with more than four digits, and negative values, are shown as red zeros
             FontImageWrapper red = new FontImageWrapper("betterhud:O");
             red.setColor(ChatColor.RED);
             FontImagesList.set(iconPosition, red);
@@ -232,6 +240,11 @@ public class HudUtils {
             if(PositionType.isEmpty()){
                 setupMaps();
             } else {
+                if(!PlayerImages.containsKey(player)){
+                    setupHUD();
+                    PlayerImages.put(player, FontImagesList);
+                }
+                FontImagesList = PlayerImages.get(player);
                 if (stat.equals(Stat.PLACEHOLDER) || stat.equals(Stat.ALL)){
                     // Walks keys 0..size-1 in the same order as FontImagesList.
                     for (int i = 0; i < PositionType.size(); i++){
@@ -305,7 +318,7 @@ public class HudUtils {
                     PlayerCustomHUDWrapper hud = MainHUD.getHud(player);
                     int i = 0;
                     for (FontImageWrapper item : FontImagesList){
-                        item.applyPixelsOffset(PositionOffset.get(i));
+                        item.setOffset(PositionOffset.get(i));
                         hud.addFontImage(item);
                         i++;
                     }

@@ -92,8 +92,7 @@ public class MainHUD implements Runnable {
 
     @Override
     public void run() {
-        // Players are refreshed one after another, each rewriting the shared slot list before
-        // drawing.
+        // Players are refreshed one after another, each from their own slot list.
         for (Player player : visibleHud){
             HudUtils.refresh(player, Stat.ALL);
         }

@@ -133,8 +133,8 @@ public class UnderwaterUtils {
                         break;
                     }
                     default: {
-                        // unknown stats are skipped
-                        break;
+                        // unknown stats are skipped and take no slot
+                        continue;
                     }
                 }
             }
@@ -201,7 +201,7 @@ public class UnderwaterUtils {
                 PlayerCustomHUDWrapper hud = UnderwaterHUD.getHud(player);
                 int i = 0;
                 for (FontImageWrapper item : FontImagesList) {
-                    item.applyPixelsOffset(PositionOffset.get(i));
+                    item.setOffset(PositionOffset.get(i));
                     hud.addFontImage(item);
                     i++;
                 }

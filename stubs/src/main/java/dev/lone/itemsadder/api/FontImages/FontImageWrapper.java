@@ -31,15 +31,23 @@ public class FontImageWrapper {
         this.color = color;
     }
 
-    /** Keeps the offset on this image and returns its text form. */
+    /** The text form moved by the given pixels; the image itself is left as it is. */
     public String applyPixelsOffset(int pixels) {
-        offset = pixels;
-        return toString();
+        return text(pixels);
+    }
+
+    /** The offset that a HUD draws this image with. */
+    public void setOffset(int offset) {
+        this.offset = offset;
     }
 
     @Override
     public String toString() {
-        return "[" + namespacedID + (offset == 0 ? "" : String.format("%+d", offset))
+        return text(offset);
+    }
+
+    private String text(int pixels) {
+        return "[" + namespacedID + (pixels == 0 ? "" : String.format("%+d", pixels))
                 + (color == null ? "" : " " + color.name().toLowerCase(Locale.ROOT)) + "]";
     }
 
