@@ -26,7 +26,7 @@ class UnderwaterTest extends ServerTest {
     @Test
     void actionbarDivingShowsTheUnderwaterHud() throws Exception {
         start("display-type: bossbar", "display-type: actionbar", "{oxygen;0}", "{oxygen;-3}");
-        run("join Steve", "air Steve 150", "tick 21");
+        run("join Steve", "air Steve 150", "tick 1");
         assertTrue(run("show Steve").contains("hud betterhud:underwater: [betterhud:oxygen][betterhud:oxygen_V-3]"));
         assertFalse(run("air Steve 300", "show Steve").contains("underwater"));
     }
