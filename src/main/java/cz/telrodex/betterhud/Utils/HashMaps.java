@@ -7,11 +7,9 @@ import java.util.HashMap;
  */
 public class HashMaps {
 
-    public static HashMap<String, Object> defaultValuesConfig = new HashMap<String, Object>(){
-    };
+    public static HashMap<String, Object> defaultValuesConfig = new HashMap<>();
 
-    public static HashMap<String, Object> defaultValuesMessages = new HashMap<String, Object>(){
-    };
+    public static HashMap<String, Object> defaultValuesMessages = new HashMap<>();
 
     public static void setupValues(){
 

@@ -28,14 +28,11 @@ import org.bukkit.entity.Player;
  * a refresh points FontImagesList at the player's list, writes into it and then draws it.
  */
 public class HudUtils {
-    private static HashMap<Integer, String> PositionContent = new HashMap<Integer, String>() {
-    };
+    private static HashMap<Integer, String> PositionContent = new HashMap<>();
 
-    private static HashMap<Integer, Stat> PositionType = new HashMap<Integer, Stat>() {
-    };
+    private static HashMap<Integer, Stat> PositionType = new HashMap<>();
 
-    private static HashMap<Integer, Integer> PositionOffset = new HashMap<Integer, Integer>() {
-    };
+    private static HashMap<Integer, Integer> PositionOffset = new HashMap<>();
 
     private static List<FontImageWrapper> FontImagesList = new ArrayList<>();
 

@@ -18,8 +18,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  */
 public class MainHUD implements Runnable {
 
-    private static HashSet<Player> visibleHud = new HashSet<Player>() {
-    };
+    private static HashSet<Player> visibleHud = new HashSet<>();
 
     public static void init(JavaPlugin plugin, long checkInterval){
         // The timer runs only while auto-refresh is on. It runs once right away, then every
