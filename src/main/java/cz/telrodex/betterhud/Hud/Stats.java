@@ -50,8 +50,7 @@ public class Stats {
         PlayerCustomHUDWrapper betterhud = MainHUD.getHud(player);
         // Going through the String form and intValue truncates toward zero, so 19.5 health becomes
         // 19.
-        BigDecimal bigDecimal = new BigDecimal(String.valueOf(stat));
-        int statInt = bigDecimal.intValue();
+        int statInt = new BigDecimal(String.valueOf(stat)).intValue();
         // Digits of the truncated value, most significant first, so index 0 is the leading digit.
         char[] cisla = String.valueOf(statInt).toCharArray();
 

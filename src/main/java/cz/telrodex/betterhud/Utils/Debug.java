@@ -84,7 +84,6 @@ public class Debug {
 
             FontImageWrapper image = new FontImageWrapper(icon_image);
             if(!image.exists()) return "&7[&c&l❌&7] &cTexture &4'"+icon_image+"' &cnot found!";
-            isLoaded=true;
         }
         if(isLoaded) {
             return "&7[&a&l✓&7] &aTextures loaded!";

@@ -5,7 +5,6 @@ import cz.telrodex.betterhud.BetterHud;
 import org.bukkit.Bukkit;
 import org.bukkit.NamespacedKey;
 import org.bukkit.boss.BarColor;
-import org.bukkit.boss.BarFlag;
 import org.bukkit.boss.BarStyle;
 import org.bukkit.boss.BossBar;
 import org.bukkit.entity.Player;
@@ -28,7 +27,7 @@ public class BossBarHUD {
 
     public static void createBossBar(Player sender) {
         NamespacedKey key = new NamespacedKey(BetterHud.getPlugin(), "bossbar-" + sender.getName());
-        Bukkit.createBossBar(key, "", BarColor.YELLOW, BarStyle.SOLID, new BarFlag[0]);
+        Bukkit.createBossBar(key, "", BarColor.YELLOW, BarStyle.SOLID);
         // Progress 0 leaves the bar unfilled, so only the title shows.
         Bukkit.getBossBar(key).setProgress(0);
         addPlayer(sender);
@@ -40,13 +39,10 @@ public class BossBarHUD {
 
     public static void updateBossBar(Player sender) {
         BossBar bar = getBar(sender);
-        String title = "";
 
         // The title is built from the player's slot list as HudUtils' latest refresh for them left
         // it.
-        title = MainHUD.getList();
-
-        bar.setTitle(title);
+        bar.setTitle(MainHUD.getList());
     }
 
     public static void removeBossBar(Player sender) {

@@ -256,7 +256,7 @@ public class HudUtils {
                     if(HP_USING){
                         for (int i = 0; i < PositionType.size(); i++){
                             if (PositionType.get(i).equals(Stat.HP)){
-                                String hp = String.valueOf((Math.round((player.getHealth()))));
+                                String hp = String.valueOf(Math.round(player.getHealth()));
                                 setNumbers(hp, i);
                             }
                         }
@@ -276,7 +276,7 @@ public class HudUtils {
                     if(FOOD_USING){
                         for (int i = 0; i < PositionType.size(); i++){
                             if (PositionType.get(i).equals(Stat.FOOD)){
-                                String food = String.valueOf(Math.round(player.getFoodLevel()));
+                                String food = String.valueOf(player.getFoodLevel());
                                 setNumbers(food, i);
                             }
                         }
@@ -320,6 +320,7 @@ public class HudUtils {
                         i++;
                     }
                 }
-        }}
+            }
+        }
     }
 }

@@ -34,8 +34,7 @@ public class MainHUD implements Runnable {
      * wrapper is still returned.
      */
     public static PlayerCustomHUDWrapper getHud(Player player){
-        PlayerHUDsHolderWrapper hud;
-        hud = new PlayerHUDsHolderWrapper(player);
+        PlayerHUDsHolderWrapper hud = new PlayerHUDsHolderWrapper(player);
         PlayerCustomHUDWrapper BetterHud = new PlayerCustomHUDWrapper(hud, "betterhud:hud");
         if(!BetterHud.exists()){
             Bukkit.getConsoleSender().sendMessage(MessageUtils.colorize("&e[BetterHud] &cCan't find hud! Make sure you have all files in &4items_packs&c up-to date!"));

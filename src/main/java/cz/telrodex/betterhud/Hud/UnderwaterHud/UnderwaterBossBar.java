@@ -34,9 +34,7 @@ public class UnderwaterBossBar {
 
     public static void updateBossBar(Player player) {
         BossBar bar = getBar(player);
-        String title = "";
-        title = UnderwaterHUD.getList();
-        bar.setTitle(title);
+        bar.setTitle(UnderwaterHUD.getList());
     }
 
     public static void removeBossBar(Player player) {
