@@ -35,11 +35,11 @@ public class MainHUD implements Runnable {
      */
     public static PlayerCustomHUDWrapper getHud(Player player){
         PlayerHUDsHolderWrapper hud = new PlayerHUDsHolderWrapper(player);
-        PlayerCustomHUDWrapper BetterHud = new PlayerCustomHUDWrapper(hud, "betterhud:hud");
-        if(!BetterHud.exists()){
+        PlayerCustomHUDWrapper betterhud = new PlayerCustomHUDWrapper(hud, "betterhud:hud");
+        if(!betterhud.exists()){
             Bukkit.getConsoleSender().sendMessage(MessageUtils.colorize("&e[BetterHud] &cCan't find hud! Make sure you have all files in &4items_packs&c up-to date!"));
         }
-        return BetterHud;
+        return betterhud;
     }
 
     public static String getList(){
